@@ -18,8 +18,8 @@ public class Ball {
 	private Vector2 ballPosition = new Vector2();	// Posição da bola
 	private Vector2 ballVelocity = new Vector2(); // Velocidade da bola
 	
-	private Animation ball; // animação da bola
-	private Animation explode; // animação da explosão
+	private Animation<TextureRegion> ball; // animação da bola
+	private Animation<TextureRegion> explode; // animação da explosão
 	
 	private Rectangle rect1; // retângulo da bola
 

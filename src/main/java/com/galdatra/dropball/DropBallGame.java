@@ -85,7 +85,7 @@ public class DropBallGame extends ApplicationAdapter {
         barraSuperior = new TextureRegion(new Texture(Assets.ESPINHOS_CIMA));
 
         font = new BitmapFont();
-        font.scale(.5f);
+        font.getData().scale(.5f);
         r = new Random();
 
         ball = new Ball(camera);
@@ -374,7 +374,7 @@ public class DropBallGame extends ApplicationAdapter {
         batch.draw(barraSuperior, -480 / 2, 800-barraSuperior.getRegionHeight());
         font.setColor(Color.WHITE);
         //pontuacao;
-        font.setScale(1.3f);
+        font.getData().setScale(1.3f);
         font.draw(batch, Integer.toString(score), -185, 792);
         //vida
         font.draw(batch, Integer.toString(contadorDeVidas), 15, 792);
