@@ -84,7 +84,7 @@ public class Assets {
 	public static String Explosion_005 = "data/img/explode/Explosion_005.png";
 	public static String Explosion_006 = "data/img/explode/Explosion_006.png";
 	public static String Explosion_007 = "data/img/explode/Explosion_007.png";
-	public static String Explosion_008 = "data/img/explode/Explosion_009.png";
+	public static String Explosion_008 = "data/img/explode/Explosion_008.png";
 	public static String Explosion_009 = "data/img/explode/Explosion_009.png";
 	public static String Explosion_010 = "data/img/explode/Explosion_010.png";
 	public static String Explosion_011 = "data/img/explode/Explosion_011.png";
