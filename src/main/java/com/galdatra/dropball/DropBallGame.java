@@ -202,7 +202,7 @@ public class DropBallGame extends ApplicationAdapter {
                 // the 17th. Bumps stop once speed reaches 6.5, about 25 steps up from 1.5.
                 if(velocidadeDasBarras < 6.5f){// Velocidade máxima das barras
                     if(contadorDeBarras > controlador){
-                        velocidadeDasBarras = velocidadeDasBarras + 0.2f;
+                        velocidadeDasBarras = Math.min(velocidadeDasBarras + 0.2f, 6.5f);
                         controlador = controlador + 8;
                     }
                 }
