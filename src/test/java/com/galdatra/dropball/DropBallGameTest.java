@@ -142,7 +142,7 @@ public class DropBallGameTest extends GameHarness {
 		until(() -> game.gameState != GameState.Running);
 		assertEquals(GameState.GameOver, game.gameState);
 		verify(game.gameOverSound).play();
-		assertTrue(drawn(Assets.BALAO1) != null || drawn(Assets.BALAO2) != null || drawn(Assets.BALAO3) != null);
+		assertNotNull(drawnMatching("data/balao.*"));
 	}
 
 	@Test

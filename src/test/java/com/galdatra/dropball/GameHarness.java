@@ -257,18 +257,20 @@ public abstract class GameHarness {
 		return null;
 	}
 
-	Draw ball() {
+	/** The first sprite drawn this frame from an asset whose path matches the pattern. */
+	Draw drawnMatching(String pattern) {
 		for (Draw d : draws) {
-			if (d.path() != null && d.path().matches("data/bola.*")) return d;
+			if (d.path() != null && d.path().matches(pattern)) return d;
 		}
 		return null;
 	}
 
+	Draw ball() {
+		return drawnMatching("data/bola.*");
+	}
+
 	boolean exploding() {
-		for (Draw d : draws) {
-			if (d.path() != null && d.path().startsWith("data/img/explode/")) return true;
-		}
-		return false;
+		return drawnMatching("data/img/explode/.*") != null;
 	}
 
 	/** Reads one of the game's private counters or flags. */

@@ -3,6 +3,7 @@ package com.galdatra.dropball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
@@ -80,10 +81,9 @@ public class GameRulesTest extends GameHarness {
 		fallX = ball().x();
 		for (DropBallGame.Barra b : game.barras) b.position.x = 600;
 		until(() -> game.gameState != GameState.Running);
-		for (Draw d : draws) {
-			if (d.path() != null && d.path().startsWith("data/balao")) return d;
-		}
-		throw new AssertionError("no balloon");
+		Draw balloon = drawnMatching("data/balao.*");
+		assertNotNull("no balloon", balloon);
+		return balloon;
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class GameRulesTest extends GameHarness {
 		assertNotNull(drawn(Assets.LIFE));
 		bar(3).position.y = 760;
 		frame();
-		assertEquals(null, drawn(Assets.LIFE));
+		assertNull(drawn(Assets.LIFE));
 		assertEquals(0, lives());
 	}
 
