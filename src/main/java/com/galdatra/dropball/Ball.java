@@ -47,7 +47,7 @@ public class Ball {
 		Texture ball7 = new Texture(Assets.BALL7);
 		
 		// Seven frames at 0.03 s each, so one full roll lasts 0.21 s.
-		ball = new Animation(0.03f, new TextureRegion(ball1), new TextureRegion(ball2), new TextureRegion(ball3),new TextureRegion(ball4), 
+		ball = new Animation<TextureRegion>(0.03f, new TextureRegion(ball1), new TextureRegion(ball2), new TextureRegion(ball3),new TextureRegion(ball4), 
 				new TextureRegion(ball5),new TextureRegion(ball6),new TextureRegion(ball7));		
 
 		bolaparada = new TextureRegion(new Texture(Assets.BOLA_PARADA));
@@ -99,7 +99,7 @@ public class Ball {
 		
 		// 43 frames at 0.015 s each, so the explosion lasts about 0.645 s. In NORMAL mode it then
 		// holds on the last frame.
-		explode = new Animation(0.015f, new TextureRegion(explosion1), new TextureRegion(explosion2), new TextureRegion(explosion3),new TextureRegion(explosion4), 
+		explode = new Animation<TextureRegion>(0.015f, new TextureRegion(explosion1), new TextureRegion(explosion2), new TextureRegion(explosion3),new TextureRegion(explosion4), 
 				new TextureRegion(explosion5),new TextureRegion(explosion6),new TextureRegion(explosion7),new TextureRegion(explosion8),new TextureRegion(explosion9),
 				new TextureRegion(explosion10),new TextureRegion(explosion11),new TextureRegion(explosion12),new TextureRegion(explosion13),
 				new TextureRegion(explosion14),new TextureRegion(explosion15),new TextureRegion(explosion16),new TextureRegion(explosion17),
@@ -234,6 +234,17 @@ public class Ball {
 	
 	public Rectangle getRectangle () {
 		return rect1;
+	}
+	
+	// Liberando as texturas da bola, da bola parada e da explosão
+	public void dispose() {
+		for (TextureRegion frame : ball.getKeyFrames()) {
+			frame.getTexture().dispose();
+		}
+		for (TextureRegion frame : explode.getKeyFrames()) {
+			frame.getTexture().dispose();
+		}
+		bolaparada.getTexture().dispose();
 	}
 	
 }

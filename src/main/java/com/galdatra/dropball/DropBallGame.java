@@ -417,6 +417,26 @@ public class DropBallGame extends ApplicationAdapter {
         }
     }
 
+    @Override
+    public void dispose() {
+        batch.dispose();
+        font.dispose();
+        background.dispose();
+        backgroundLogo.dispose();
+        backgroundInicial.dispose();
+        for (TextureRegion region : new TextureRegion[] {ready, gameOver, btnRestart, balon1, balon2, balon3,
+                newHighScore, barra, barraInimiga, barraSuperior}) {
+            region.getTexture().dispose();
+        }
+        ball.dispose();
+        vida.dispose();
+        points.dispose();
+        for (Sound sound : new Sound[] {blip, lifeSound, scoreSound, explode, gameOverSound, gamestart}) {
+            sound.dispose();
+        }
+        music.dispose();
+    }
+
     static class Barra {
         Vector2 position = new Vector2();
         TextureRegion image;

@@ -79,4 +79,8 @@ public class Life {
     public void setCamera(OrthographicCamera camera) {
         this.camera = camera;
     }
+
+    public void dispose() {
+        coracao.getTexture().dispose();
+    }
 }

@@ -200,4 +200,12 @@ public class Points {
 	public TextureRegion getP40000() {
 		return p40000;
 	}
+
+	public void dispose() {
+		for (TextureRegion p : new TextureRegion[] {p2000, p4000, p6000, p8000, p10000, p12000, p14000, p16000,
+				p18000, p20000, p22000, p24000, p26000, p28000, p30000, p32000, p34000, p36000, p38000, p40000,
+				p42000, p44000, p46000, p48000, p50000, p52000, p54000, p56000, p58000}) {
+			p.getTexture().dispose();
+		}
+	}
 }

@@ -35,6 +35,13 @@ public class DropBallGameTest extends GameHarness {
 	}
 
 	@Test
+	public void closingTheGameReleasesEveryTextureItLoaded() {
+		startRound();
+		game.dispose();
+		for (int id = firstTexture; id <= textures.size(); id++) assertTrue(textures.get(id), deleted.contains(id));
+	}
+
+	@Test
 	public void aTouchOnTheReadyScreenPlaysTheStartSoundAndPlayBeginsHalfASecondLater() {
 		seconds(3.1);
 		tap(240, 400);

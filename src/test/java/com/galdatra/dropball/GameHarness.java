@@ -25,9 +25,11 @@ import java.nio.IntBuffer;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +50,7 @@ public abstract class GameHarness {
 	static Preferences prefs;
 	static Method timerUpdate;
 	static final Map<Integer, String> textures = new HashMap<>();
+	static final Set<Integer> deleted = new HashSet<>();
 	static String lastLoaded, bound;
 	static final List<Draw> draws = new ArrayList<>();
 	static boolean touching, tapped;
@@ -57,6 +60,7 @@ public abstract class GameHarness {
 	IActivityRequestHandler handler;
 	double clockMillis;
 	long advancedMillis, realMillis;
+	int firstTexture;
 
 	record Draw(String path, float x, float y) {}
 
@@ -82,6 +86,9 @@ public abstract class GameHarness {
 			case "glGenTexture":
 				textures.put(textures.size() + 1, lastLoaded);
 				return textures.size();
+			case "glDeleteTexture":
+				deleted.add((Integer) args[0]);
+				return null;
 			case "glBindTexture":
 				bound = textures.get((Integer) args[1]);
 				return null;
@@ -144,6 +151,7 @@ public abstract class GameHarness {
 	void createGame() {
 		realMillis = System.nanoTime() / 1000000;
 		handler = mock(IActivityRequestHandler.class);
+		firstTexture = textures.size() + 1;
 		game = new DropBallGame(handler);
 		game.create();
 		game.r = new Random(1);
