@@ -21,7 +21,7 @@ public class Ball {
 	private Animation<TextureRegion> ball; // animação da bola
 	private Animation<TextureRegion> explode; // animação da explosão
 	
-	private Rectangle rect1; // retângulo da bola
+	private Rectangle ballRectangle; // retângulo da bola
 
 	private TextureRegion bolaparada;
 	
@@ -114,7 +114,7 @@ public class Ball {
 		ballStateTime = 0;
 		explodeStateTime = 0;
 		
-		rect1 = new Rectangle();
+		ballRectangle = new Rectangle();
 		
 		this.camera = camera;
 		
@@ -160,7 +160,7 @@ public class Ball {
 	public void setRectPosition() {		
 		// The 18x5 box starts at the ball's position and does not follow moves on its own. Call
 		// this after every position change, before reading getRectangle().
-		rect1.set(ballPosition.x, ballPosition.y, 18, 5);
+		ballRectangle.set(ballPosition.x, ballPosition.y, 18, 5);
 	}
 	
 	// Desenhando a bola no SpriteBatch
@@ -233,7 +233,7 @@ public class Ball {
 	}
 	
 	public Rectangle getRectangle () {
-		return rect1;
+		return ballRectangle;
 	}
 	
 	// Liberando as texturas da bola, da bola parada e da explosão

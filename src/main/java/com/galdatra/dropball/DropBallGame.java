@@ -36,7 +36,7 @@ public class DropBallGame extends ApplicationAdapter {
     Vector2 gravity = new Vector2();
     private TextureRegion ready, gameOver, btnRestart, balon1, balon2, balon3, newHighScore;
     Array<Barra> barras = new Array<Barra>();
-    Rectangle rect2;
+    Rectangle barRectangle;
     private float velocidadeDasBarras;
     private TextureRegion barra, barraSuperior, barraInimiga;
     private int controlador, contadorDeVidas, highScoreTemporario;
@@ -63,7 +63,7 @@ public class DropBallGame extends ApplicationAdapter {
         // 0..800.
         camera.setToOrtho(false, 480, 800);
 
-        rect2 = new Rectangle();
+        barRectangle = new Rectangle();
 
         backgroundLogo = new Texture(Assets.LOGO);// Tela de Apresentacao
         backgroundInicial = new Texture(Assets.TELA_INICIAL);// Tela Inicial
@@ -210,9 +210,9 @@ public class DropBallGame extends ApplicationAdapter {
                 b.position.y = b.position.y + velocidadeDasBarras;
                 // The collision box starts at the bar's bottom-left. It is 10 narrower than the
                 // image and only 25 tall.
-                rect2.set(b.position.x, b.position.y, b.image.getRegionWidth()-10 ,25); // retangulo da barra diminuido -10 (colisao justa)
+                barRectangle.set(b.position.x, b.position.y, b.image.getRegionWidth()-10 ,25); // retangulo da barra diminuido -10 (colisao justa)
 
-                if(ball.getRectangle().overlaps(rect2)){
+                if(ball.getRectangle().overlaps(barRectangle)){
                     // Spikes are recognized by reference equality with barraInimiga, so a spiked
                     // bar must hold that exact TextureRegion instance. contadorDeVidas counts
                     // spare lives: at 0 the game ends. Otherwise the game waits 1 s, then spends a
@@ -241,7 +241,7 @@ public class DropBallGame extends ApplicationAdapter {
                         // A plain bar snaps the ball onto its collision box and gives it a small
                         // downward velocity, so it rides the bar upward. The bump sound plays only
                         // once per landing after a fast fall.
-                        ball.setPositionY(rect2.y+rect2.height);
+                        ball.setPositionY(barRectangle.y+barRectangle.height);
                         ball.setVelocityY(-2);
                     }
                 }

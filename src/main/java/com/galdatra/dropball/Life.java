@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class Life {
     private OrthographicCamera camera;
-    private Rectangle rect1 = new Rectangle(0, 0, 20, 20);
+    private Rectangle lifeRectangle = new Rectangle(0, 0, 20, 20);
     /**
      * The texture loads on construction, so a Life must be built after the GL context exists, as
      * in create().
@@ -32,23 +32,23 @@ public class Life {
 
     public void setRectangle(float x, float y, float width, float height)
     {
-        rect1.x = x;
-        rect1.y = y;
-        rect1.width = width;
-        rect1.height = height;
+        lifeRectangle.x = x;
+        lifeRectangle.y = y;
+        lifeRectangle.width = width;
+        lifeRectangle.height = height;
     }
     public void setRectangleX(float x)
     {
-        rect1.x = x;
+        lifeRectangle.x = x;
     }
     public void setRectangleY(float y)
     {
-        rect1.y = y;
+        lifeRectangle.y = y;
     }
 
     public Rectangle getRectangle()
     {
-        return rect1;
+        return lifeRectangle;
     }
 
     public void setPosition(float x, float y)
