@@ -18,8 +18,8 @@ public class Ball {
 	private Vector2 ballPosition = new Vector2();	// Posição da bola
 	private Vector2 ballVelocity = new Vector2(); // Velocidade da bola
 	
-	private Animation<TextureRegion> ball; // animação da bola
-	private Animation<TextureRegion> explode; // animação da explosão
+	private Animation<TextureRegion> ballAnimation; // animação da bola
+	private Animation<TextureRegion> explodeAnimation; // animação da explosão
 	
 	private Rectangle ballRectangle; // retângulo da bola
 
@@ -47,7 +47,7 @@ public class Ball {
 		Texture ball7 = new Texture(Assets.BALL7);
 		
 		// Seven frames at 0.03 s each, so one full roll lasts 0.21 s.
-		ball = new Animation<TextureRegion>(0.03f, new TextureRegion(ball1), new TextureRegion(ball2), new TextureRegion(ball3),new TextureRegion(ball4), 
+		ballAnimation = new Animation<TextureRegion>(0.03f, new TextureRegion(ball1), new TextureRegion(ball2), new TextureRegion(ball3),new TextureRegion(ball4), 
 				new TextureRegion(ball5),new TextureRegion(ball6),new TextureRegion(ball7));		
 
 		bolaparada = new TextureRegion(new Texture(Assets.BOLA_PARADA));
@@ -99,7 +99,7 @@ public class Ball {
 		
 		// 43 frames at 0.015 s each, so the explosion lasts about 0.645 s. In NORMAL mode it then
 		// holds on the last frame.
-		explode = new Animation<TextureRegion>(0.015f, new TextureRegion(explosion1), new TextureRegion(explosion2), new TextureRegion(explosion3),new TextureRegion(explosion4), 
+		explodeAnimation = new Animation<TextureRegion>(0.015f, new TextureRegion(explosion1), new TextureRegion(explosion2), new TextureRegion(explosion3),new TextureRegion(explosion4), 
 				new TextureRegion(explosion5),new TextureRegion(explosion6),new TextureRegion(explosion7),new TextureRegion(explosion8),new TextureRegion(explosion9),
 				new TextureRegion(explosion10),new TextureRegion(explosion11),new TextureRegion(explosion12),new TextureRegion(explosion13),
 				new TextureRegion(explosion14),new TextureRegion(explosion15),new TextureRegion(explosion16),new TextureRegion(explosion17),
@@ -140,7 +140,7 @@ public class Ball {
 			// by up to 5.
 			if(ballPosition.x < camera.viewportWidth/2-28 && Gdx.input.isTouched(i) && Gdx.input.getX(i) > Gdx.graphics.getWidth()/2 ) {
 				ballStateTime += deltaTime;	
-				ball.setPlayMode(Animation.PlayMode.LOOP);
+				ballAnimation.setPlayMode(Animation.PlayMode.LOOP);
 				// The step is a fixed amount per call, not scaled by deltaTime, so the speed on
 				// screen follows the frame rate.
 				ballPosition.x += 6;
@@ -149,7 +149,7 @@ public class Ball {
 				// possible overshoot of up to 5 applies.
 				if(ballPosition.x > -camera.viewportWidth/2 && Gdx.input.isTouched(i) && Gdx.input.getX(i) < Gdx.graphics.getWidth()/2) {
 					ballStateTime += deltaTime;	
-					ball.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
+					ballAnimation.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 					ballPosition.x -= 6;
 				}		
 			}			
@@ -169,7 +169,7 @@ public class Ball {
 		// Uses any touch, even when the ball is stuck at an edge. In that case the frame shown is
 		// the one where ballStateTime last stopped.
 		if (Gdx.input.isTouched() && executando) {						
-			batch.draw(ball.getKeyFrame(ballStateTime), ballPosition.x, ballPosition.y);				
+			batch.draw(ballAnimation.getKeyFrame(ballStateTime), ballPosition.x, ballPosition.y);				
 		} else {						
 			batch.draw(bolaparada, ballPosition.x, ballPosition.y);
 		}	
@@ -191,9 +191,9 @@ public class Ball {
 		deltaTime = Gdx.graphics.getDeltaTime();
 			
 		explodeStateTime += deltaTime;
-		explode.setPlayMode(Animation.PlayMode.NORMAL);						
+		explodeAnimation.setPlayMode(Animation.PlayMode.NORMAL);						
 		// Drawn 16 units left of and below the ball's position.
-		batch.draw(explode.getKeyFrame(explodeStateTime), ballPosition.x-16, ballPosition.y-16);						
+		batch.draw(explodeAnimation.getKeyFrame(explodeStateTime), ballPosition.x-16, ballPosition.y-16);						
 	}
 			
 	// Seta a velocidade da bola, na verdade soma a velocidade atual com a velocidade recebida
@@ -238,10 +238,10 @@ public class Ball {
 	
 	// Liberando as texturas da bola, da bola parada e da explosão
 	public void dispose() {
-		for (TextureRegion frame : ball.getKeyFrames()) {
+		for (TextureRegion frame : ballAnimation.getKeyFrames()) {
 			frame.getTexture().dispose();
 		}
-		for (TextureRegion frame : explode.getKeyFrames()) {
+		for (TextureRegion frame : explodeAnimation.getKeyFrames()) {
 			frame.getTexture().dispose();
 		}
 		bolaparada.getTexture().dispose();
